@@ -36,6 +36,11 @@ public class GenericServiceRequest<T> extends JsonRequest<T> {
     }
 
     @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    @Override
     protected void deliverResponse(T response) {
         responseListener.onResponse(response);
     }

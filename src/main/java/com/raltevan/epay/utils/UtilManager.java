@@ -21,6 +21,6 @@ public class UtilManager {
 
 	public static String getHostURL(){
 
-		return "http://mpos.sandbox.payments.example:8080/epay";
+		return System.getProperty("epay.host", "http://mpos.sandbox.payments.example:8080/epay");
 	}
 }

@@ -1,56 +1,11 @@
 package com.raltevan.epay.vo;
 
 /**
- * A transaction-details request.
+ * A transaction-details request: a refund request's fields plus the transactionId.
  */
-public class MerchantTransactionDetailsRequestVO
+public class MerchantTransactionDetailsRequestVO extends MerchantRefundTransactionRequestVO
 {
-	private String orderRefNo;
-	private double amount;
-	private String paymentId;
-	private long merchantId;
 	private String transactionId;
-	private String secureHash;
-
-	public String getOrderRefNo()
-	{
-		return orderRefNo;
-	}
-
-	public void setOrderRefNo(String orderRefNo)
-	{
-		this.orderRefNo = orderRefNo;
-	}
-
-	public double getAmount()
-	{
-		return amount;
-	}
-
-	public void setAmount(double amount)
-	{
-		this.amount = amount;
-	}
-
-	public String getPaymentId()
-	{
-		return paymentId;
-	}
-
-	public void setPaymentId(String paymentId)
-	{
-		this.paymentId = paymentId;
-	}
-
-	public long getMerchantId()
-	{
-		return merchantId;
-	}
-
-	public void setMerchantId(long merchantId)
-	{
-		this.merchantId = merchantId;
-	}
 
 	public String getTransactionId()
 	{
@@ -60,15 +15,5 @@ public class MerchantTransactionDetailsRequestVO
 	public void setTransactionId(String transactionId)
 	{
 		this.transactionId = transactionId;
-	}
-
-	public String getSecureHash()
-	{
-		return secureHash;
-	}
-
-	public void setSecureHash(String secureHash)
-	{
-		this.secureHash = secureHash;
 	}
 }

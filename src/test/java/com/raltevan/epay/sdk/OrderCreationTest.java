@@ -59,26 +59,19 @@ public class OrderCreationTest
 	public void badInputIsRejectedAndNothingSent() throws Exception
 	{
 		merchant.order(KEY, 5, "R-low").sendRequest();
-		assertInvalid("Invalid amount!");
+		assertReply(OrderCreation.INVALID_INPUT, "Invalid amount!");
 		OrderCreation noCity = merchant.order(KEY, 50, "R-city");
 		noCity.setBillingDetails("Asha Rao", "12 MG Road", "", "Karnataka", "560001", "IND", "asha@example.com", "9800000000");
 		noCity.sendRequest();
-		assertInvalid("Billing City is Empty");
+		assertReply(OrderCreation.INVALID_INPUT, "Billing City is Empty");
 		new OrderCreation(merchant.activity, merchant.handler, KEY, "R-refund", 50, "12ab5", MERCHANT).initiateRefund();
-		assertInvalid("Invalid paymentid!");
+		assertReply(OrderCreation.INVALID_INPUT, "Invalid paymentid!");
 		new OrderCreation(merchant.activity, merchant.handler, "short", "R-details", 50, "12345", MERCHANT, "123456").initiateTransactionDetails();
-		assertInvalid("Invalid secretKey!");
+		assertReply(OrderCreation.INVALID_INPUT, "Invalid secretKey!");
 		Thread.sleep(300);
 		shadowOf(merchant.activity.getMainLooper()).idle();
 		assertTrue(merchant.received.isEmpty());
 		assertNull(shadowOf(merchant.activity).getNextStartedActivity());
-	}
-
-	private void assertInvalid(String message) throws Exception
-	{
-		Message reply = merchant.next();
-		assertEquals(OrderCreation.INVALID_INPUT, reply.what);
-		assertEquals(message, reply.obj);
 	}
 
 	@Test
@@ -124,9 +117,7 @@ public class OrderCreationTest
 		new OrderCreation(merchant.activity, merchant.handler, KEY, "R-refund", 200, paid.getPaymentId(), MERCHANT).initiateRefund();
 		assertEquals(OrderCreation.SUCCESS, merchant.next().what);
 		new OrderCreation(merchant.activity, merchant.handler, KEY, "R-refund", 200, paid.getPaymentId(), MERCHANT).initiateRefund();
-		Message tooMuch = merchant.next();
-		assertEquals(OrderCreation.ERROR_MESSAGE, tooMuch.what);
-		assertEquals("E5001:Refund exceeds what is left: 100.0", tooMuch.obj);
+		assertReply(OrderCreation.ERROR_MESSAGE, "E5001:Refund exceeds what is left: 100.0");
 	}
 
 	@Test
@@ -143,10 +134,10 @@ public class OrderCreationTest
 	public void gatewayErrorsReachTheHandler() throws Exception
 	{
 		merchant.order("0123456789ABCDEF0123456789ABCDEF", 150, "R-wrong-key").sendRequest();
-		assertError(ServiceResponseCodeEnum.S403.toString());
+		assertReply(OrderCreation.ERROR_MESSAGE, ServiceResponseCodeEnum.S403.toString());
 
 		merchant.order(KEY, 150, "R-mismatch").getSuccessData("{\"referenceNo\":\"R-mismatch\",\"responseMessage\":\"Success\",\"secureHash\":\"00\"}", "createorder");
-		assertError("Data mismatch");
+		assertReply(OrderCreation.ERROR_MESSAGE, "Data mismatch");
 
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0))
@@ -157,7 +148,7 @@ public class OrderCreationTest
 		try
 		{
 			merchant.order(KEY, 150, "R-no-server").sendRequest();
-			assertError("Unknown host exception");
+			assertReply(OrderCreation.ERROR_MESSAGE, "Unknown host exception");
 		}
 		finally
 		{
@@ -165,10 +156,10 @@ public class OrderCreationTest
 		}
 	}
 
-	private void assertError(String message) throws Exception
+	private void assertReply(int what, String message) throws Exception
 	{
 		Message reply = merchant.next();
-		assertEquals(OrderCreation.ERROR_MESSAGE, reply.what);
+		assertEquals(what, reply.what);
 		assertEquals(message, reply.obj);
 	}
 }

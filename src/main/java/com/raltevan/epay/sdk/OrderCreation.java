@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -407,8 +408,16 @@ public class OrderCreation
 			}
 		});
 	
-		// A new request queue is created for every call.
-		RequestQueue mRequestQueue = Volley.newRequestQueue(context); 
+		// A new request queue is created for every call, and stopped once its request finishes.
+		final RequestQueue mRequestQueue = Volley.newRequestQueue(context); 
+		mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>()
+		{
+			@Override
+			public void onRequestFinished(Request<Object> request)
+			{
+				mRequestQueue.stop();
+			}
+		});
 		mRequestQueue.add(jsonObjReq);
 	}
 	
@@ -513,7 +522,7 @@ public class OrderCreation
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				
+				handler.sendMessage(Message.obtain(handler, ERROR_MESSAGE,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
 			}	
 		}
 		else if(serviceType.equalsIgnoreCase(GET_TRANSACTION_DETAILS))
@@ -552,7 +561,7 @@ public class OrderCreation
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				
+				handler.sendMessage(Message.obtain(handler, ERROR_MESSAGE,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
 			}
 			
 			

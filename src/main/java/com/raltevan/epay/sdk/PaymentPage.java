@@ -30,6 +30,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -73,6 +74,9 @@ public class PaymentPage extends Activity {
 	
 	/** The secret key. */
 	private String secretKey;
+	
+	/** Whether the response URL has started the verify call. */
+	private boolean verifyStarted;
 	
 	/** The context. */
 	Context context;
@@ -168,9 +172,10 @@ public class PaymentPage extends Activity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				// Verification starts only when the finished page is the merchant's response URL,
-				// compared ignoring case. Every other page load does nothing here.
-				if(requestVO.getResponseURL().equalsIgnoreCase(url)){
+				// Verification starts once, when the finished page is first the merchant's response
+				// URL, compared ignoring case. Every other page load does nothing here.
+				if(!verifyStarted && requestVO.getResponseURL().equalsIgnoreCase(url)){
+					verifyStarted = true;
 					setUrlRequestBody();
 				}
 			}
@@ -319,8 +324,13 @@ public class PaymentPage extends Activity {
 		        	finish();
 		        }
 		    });
-		  RequestQueue mRequestQueue = Volley.newRequestQueue(this); 
-
+		  final RequestQueue mRequestQueue = Volley.newRequestQueue(this); 
+		  mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+		        @Override
+		        public void onRequestFinished(Request<Object> request) {
+		        	mRequestQueue.stop();
+		        }
+		    });
 		  mRequestQueue.add(jsonObjReq);
 
 		
@@ -364,6 +374,8 @@ public class PaymentPage extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,  -3,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
+			finish();
 		}
 	}
 	

@@ -80,6 +80,7 @@ public class GenericServiceRequest<T> extends JsonRequest<T> {
                     volleyError = new VolleyError(UtilManager.errorMessage(response.data));
                 } catch (ServiceCallException e) {
                     e.printStackTrace();
+                    volleyError = new VolleyError(e.getMessage());
                 }
             } else {
                 ServiceResponseCodeEnum errorCode = ServiceResponseCodeEnum.valueOf("S" + response.statusCode);

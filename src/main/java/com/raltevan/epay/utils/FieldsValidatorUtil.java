@@ -64,7 +64,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 			OrderCreation.errormsg = "Empty referenceNo!";
 			result = false;
 		} else {
-			String regExp = "^[\\\\a-zA-Z0-9-@&:!$-_*#()|'/'\\[\\]{},.`' \"]*$";
+			String regExp = "^[\\\\a-zA-Z0-9-@&:!$\\-_*#()|'/'\\[\\]{},.`' \"]*$";
 			if (!referenceNo.matches(regExp)) {
 				OrderCreation.errormsg = "Invalid referenceNo!";
 				result = false;
@@ -152,7 +152,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 			OrderCreation.errormsg = "Description is Empty";
 			result = false;
 		} else {
-			String regExp = "^[\\\\a-zA-Z0-9-@&:!$-_*#()|'/'\\[\\]{},.`' \"]*$";
+			String regExp = "^[\\\\a-zA-Z0-9-@&:!$\\-_*#()|'/'\\[\\]{},.`' \"]*$";
 			if (!description.matches(regExp))
 			{
 				OrderCreation.errormsg = "Invalid Shipping Description!";

@@ -138,6 +138,11 @@ public class OrderCreationTest
 
 		merchant.order(KEY, 150, "R-mismatch").getSuccessData("{\"referenceNo\":\"R-mismatch\",\"responseMessage\":\"Success\",\"secureHash\":\"00\"}", "createorder");
 		assertReply(OrderCreation.ERROR_MESSAGE, "Data mismatch");
+		OrderCreation refund = new OrderCreation(merchant.activity, merchant.handler, KEY, "R-unreadable", 50, "12345", MERCHANT);
+		refund.getSuccessData("{", "refund");
+		assertEquals(OrderCreation.ERROR_MESSAGE, merchant.next().what);
+		refund.getSuccessData("{", "orderdetails");
+		assertEquals(OrderCreation.ERROR_MESSAGE, merchant.next().what);
 
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0))

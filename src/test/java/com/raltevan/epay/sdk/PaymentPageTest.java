@@ -27,15 +27,31 @@ public class PaymentPageTest
 {
 	private static final String TERMS = "http://www.gateway.example/terms-conditions/";
 
-	@Test
-	public void linksBackExitDialogAndLoadErrors()
+	private static PaymentPage page()
 	{
 		RequestVO request = new RequestVO();
 		request.setResponseURL("http://127.0.0.1/epay/sale/redirect");
 		RequestResponseVO response = new RequestResponseVO();
 		response.setRedirectURL("http://127.0.0.1/epay/pay/0");
 		Intent intent = new Intent().putExtra("request", request).putExtra("secretKey", MerchantSide.KEY).putExtra("response", response);
-		PaymentPage page = Robolectric.buildActivity(PaymentPage.class, intent).setup().get();
+		return Robolectric.buildActivity(PaymentPage.class, intent).setup().get();
+	}
+
+	@Test
+	public void unreadableVerifyReplyEndsThePage() throws Exception
+	{
+		MerchantSide merchant = new MerchantSide();
+		merchant.order(MerchantSide.KEY, 150, "R-verify");
+		PaymentPage page = page();
+		page.getSuccessData("{");
+		assertEquals(OrderCreation.ERROR_MESSAGE, merchant.next().what);
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void linksBackExitDialogAndLoadErrors()
+	{
+		PaymentPage page = page();
 		WebView main = MerchantSide.webView(page, 0);
 		WebView temp = MerchantSide.webView(page, 1);
 

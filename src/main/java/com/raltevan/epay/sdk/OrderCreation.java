@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -409,15 +408,8 @@ public class OrderCreation
 		});
 	
 		// A new request queue is created for every call, and stopped once its request finishes.
-		final RequestQueue mRequestQueue = Volley.newRequestQueue(context); 
-		mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>()
-		{
-			@Override
-			public void onRequestFinished(Request<Object> request)
-			{
-				mRequestQueue.stop();
-			}
-		});
+		RequestQueue mRequestQueue = Volley.newRequestQueue(context); 
+		UtilManager.stopWhenFinished(mRequestQueue);
 		mRequestQueue.add(jsonObjReq);
 	}
 	

@@ -30,7 +30,6 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -324,13 +323,9 @@ public class PaymentPage extends Activity {
 		        	finish();
 		        }
 		    });
-		  final RequestQueue mRequestQueue = Volley.newRequestQueue(this); 
-		  mRequestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
-		        @Override
-		        public void onRequestFinished(Request<Object> request) {
-		        	mRequestQueue.stop();
-		        }
-		    });
+		  RequestQueue mRequestQueue = Volley.newRequestQueue(this); 
+		  // The queue serves this one request and is stopped once it finishes.
+		  UtilManager.stopWhenFinished(mRequestQueue);
 		  mRequestQueue.add(jsonObjReq);
 
 		

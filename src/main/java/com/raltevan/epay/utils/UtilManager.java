@@ -1,5 +1,7 @@
 package com.raltevan.epay.utils;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.raltevan.epay.vo.ErrorVO;
 import com.raltevan.exception.ServiceCallException;
 
@@ -22,5 +24,15 @@ public class UtilManager {
 	public static String getHostURL(){
 
 		return System.getProperty("epay.host", "http://mpos.sandbox.payments.example:8080/epay");
+	}
+
+	/** Stops a queue made for one request once that request finishes, so its threads end. */
+	public static void stopWhenFinished(final RequestQueue requestQueue){
+		requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+			@Override
+			public void onRequestFinished(Request<Object> request) {
+				requestQueue.stop();
+			}
+		});
 	}
 }

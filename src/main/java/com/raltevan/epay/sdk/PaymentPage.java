@@ -126,7 +126,7 @@ public class PaymentPage extends Activity {
 		setContentView(layout);
 		context = this;
 		// The extras "request", "response" and "secretKey" come from the starting intent. A
-		// missing "response" fails inside the try below and closes the page with what -3.
+		// missing "response" fails inside the try below and closes the page with ERROR_MESSAGE.
 		requestVO = (RequestVO) getIntent().getSerializableExtra("request");
 		requestResponseVO = (RequestResponseVO) getIntent().getSerializableExtra("response");
 		secretKey = (String) getIntent().getSerializableExtra("secretKey");
@@ -199,9 +199,7 @@ public class PaymentPage extends Activity {
 						webViewTemp.loadUrl(url);
 					} catch (Exception e) {
 						e.printStackTrace();
-						// what -3 carries a user-facing text message. It is the same code used for
-						// every error path in this class.
-						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,-3, "Page connection failed. Try agian."));
+						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE, "Page connection failed. Try agian."));
 						closeTemporaryWebView();
 					}
 					return true;
@@ -214,12 +212,12 @@ public class PaymentPage extends Activity {
 
 		});
 		try {
-			// The redirect URL is POSTed with no body. On failure, what -3 with a text message is
+			// The redirect URL is POSTed with no body. On failure, ERROR_MESSAGE with a text message is
 			// sent to OrderCreation.handler and the activity finishes.
 			webView.postUrl(requestResponseVO.getRedirectURL(),null);
 		} catch (Exception e) {
 			e.printStackTrace();
-			OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,-3, "Payment page connection failed. Try agian."));
+			OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE, "Payment page connection failed. Try agian."));
 			PaymentPage.this.finish();
 		}
 		
@@ -318,8 +316,8 @@ public class PaymentPage extends Activity {
 		    }, new Response.ErrorListener() {
 		        @Override
 		        public void onErrorResponse(VolleyError error) {
-		        	// Any Volley error is reported as what -3 and ends the payment page.
-		        	OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,  -3,error.getMessage()));
+		        	// Any Volley error is reported as ERROR_MESSAGE and ends the payment page.
+		        	OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE,error.getMessage()));
 		        	finish();
 		        }
 		    });
@@ -350,26 +348,26 @@ public class PaymentPage extends Activity {
 				PaymentResponseVO requestResponseVO=new PaymentResponseVO();
 				requestResponseVO = (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(), requestResponseVO);
 				if(requestResponseVO !=null){
-					// The match is exact and case-sensitive. Only "Success" sends what 1; any
-					// other message sends what -1. Both carry the raw response JSON.
+					// The match is exact and case-sensitive. Only "Success" sends SUCCESS; any
+					// other message sends FAIL. Both carry the raw response JSON.
 					if("Success".equals(requestResponseVO.getResponseMessage())){
-						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, 1,response));
+						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.SUCCESS,response));
 					   finish();
 					}else{
-						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, -1,response));
+						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.FAIL,response));
 						finish();
 					}
 				}else{
-					OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,  -3,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
+					OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
 					finish();
 				}
 			}else{
-				OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,  -3,"Data mismatch"));
+				OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE,"Data mismatch"));
 				PaymentPage.this.finish();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler,  -3,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
+			OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.ERROR_MESSAGE,"Sorry for inconvience! temporarily Service was not available. Try after few minutes."));
 			finish();
 		}
 	}
@@ -523,7 +521,7 @@ public class PaymentPage extends Activity {
 			lpimg.rightMargin = 20;
 			lpimg.leftMargin = 5;
 			lpimg.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			img.setBackgroundResource(17301543);
+			img.setBackgroundResource(android.R.drawable.ic_dialog_alert);
 			img.setLayoutParams(lpimg);
 			relativeLayout.addView(img);
 			relativeLayout.addView(tv);

@@ -20,7 +20,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 
 		if ((amount < 11)||(amount==0.0)||amount >10000000)
 		{
-			OrderCreation.errormsg = "Invalid amount!";
+			OrderCreation.errormsg = amountvalid;
 			result = false;
 		} else {
 			result = true;
@@ -35,12 +35,12 @@ public class FieldsValidatorUtil implements Validatingstrings {
 
 		if (trackid==0)
 		{
-			OrderCreation.errormsg = "Empty Merchantid!";
+			OrderCreation.errormsg = Merchantidempty;
 			result = false;
 		} else {
 			String regExp = "^[0-9]{5,11}$";
 			if (!String.valueOf(trackid).matches(regExp)) {
-				OrderCreation.errormsg = "Invalid Merchantid!";
+				OrderCreation.errormsg = Merchantidin;
 				result = false;
 			} else {
 				result = true;
@@ -61,12 +61,12 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (referenceNo == null|| referenceNo.length() == 0||referenceNo.isEmpty())
 		{
-			OrderCreation.errormsg = "Empty referenceNo!";
+			OrderCreation.errormsg = referenceNoempty;
 			result = false;
 		} else {
 			String regExp = "^[\\\\a-zA-Z0-9-@&:!$\\-_*#()|'/'\\[\\]{},.`' \"]*$";
 			if (!referenceNo.matches(regExp)) {
-				OrderCreation.errormsg = "Invalid referenceNo!";
+				OrderCreation.errormsg = referenceNoin;
 				result = false;
 			} else {
 				result = true;
@@ -86,7 +86,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (phoneNumber == null || phoneNumber.length() == 0||phoneNumber.isEmpty())
 		{
-			OrderCreation.errormsg = "Billing Phone  number is Empty";
+			OrderCreation.errormsg = Phoneempty;
 			result = false;
 		} else {
 				result = true;
@@ -105,7 +105,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (postalcode == null || postalcode.length() == 0||postalcode.isEmpty())
 		{
-				OrderCreation.errormsg = "Billing PostalCode is Empty";
+				OrderCreation.errormsg = PostalCodeempty;
 			result = false;
 		} else {
 				result = true;
@@ -129,7 +129,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 
 		if (country == null|| country.length() == 0||country.isEmpty())
 		{
-			OrderCreation.errormsg = "Empty Country!";
+			OrderCreation.errormsg = Countryempty;
 			result = false;
 		} else {
 				result = true;
@@ -149,13 +149,13 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (description == null || description.length() == 0||description.isEmpty())
 		{
-			OrderCreation.errormsg = "Description is Empty";
+			OrderCreation.errormsg = Descriptionempty;
 			result = false;
 		} else {
 			String regExp = "^[\\\\a-zA-Z0-9-@&:!$\\-_*#()|'/'\\[\\]{},.`' \"]*$";
 			if (!description.matches(regExp))
 			{
-				OrderCreation.errormsg = "Invalid Shipping Description!";
+				OrderCreation.errormsg = Descriptionin;
 				result = false;
 			} else {
 				result = true;
@@ -177,7 +177,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (contactname == null|| contactname.length() == 0||contactname.isEmpty())
 		{
-			OrderCreation.errormsg = "Billing Contact Name is Empty";
+			OrderCreation.errormsg = ContactNameempty;
 			result = false;
 		} else {
 				result = true;
@@ -200,7 +200,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 
 		if (address == null|| address.length() == 0||address.isEmpty())
 		{
-				OrderCreation.errormsg = "Billing Address is Empty";
+				OrderCreation.errormsg = Addressempty;
 			result = false;
 		} else {
 				result = true;
@@ -220,7 +220,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 
 		if (city == null|| city.length() == 0||city.isEmpty())
 		{
-				OrderCreation.errormsg = "Billing City is Empty";
+				OrderCreation.errormsg = Cityempty;
 			result = false;
 		} else {
 				result = true;
@@ -239,7 +239,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (states == null|| states.length() == 0 ||states.isEmpty())
 		{
-				OrderCreation.errormsg = "Billing State is Empty";
+				OrderCreation.errormsg = Stateempty;
 			
 			result = false;
 		} else {
@@ -261,7 +261,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (email == null || email.length() == 0||email.isEmpty()) 
 		{
-				OrderCreation.errormsg = "Billing Email is Empty";
+				OrderCreation.errormsg = Emailempty;
 			result = false;
 		} else {
 				result = true;
@@ -282,7 +282,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (paymentId == null ||paymentId.length() == 0||paymentId.isEmpty())
 		{
-			OrderCreation.errormsg = "paymentid Empty";
+			OrderCreation.errormsg = paymentidempty;
 			result = false;
 		} else 
 		{	
@@ -290,7 +290,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 			String regExp ="^[0-9 ]{5,11}$";
 			if (!paymentId.matches(regExp)) 
 			{
-				OrderCreation.errormsg = "Invalid paymentid!";
+				OrderCreation.errormsg = paymentidin;
 				result = false;
 			} else
 				result = true;
@@ -310,13 +310,13 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (secretKey == null ||secretKey.length() == 0||secretKey.isEmpty())
 		{
-			OrderCreation.errormsg = "Empty secretKey!";
+			OrderCreation.errormsg = secretKeyempty;
 			result = false;
 		} else 
 		{	
 			if (secretKey.length() != 32) 
 			{
-				OrderCreation.errormsg = "Invalid secretKey!";
+				OrderCreation.errormsg = secretKeyin;
 				result = false;
 			} else
 				result = true;
@@ -338,7 +338,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		boolean result = false;
 		if (transactionId == null ||transactionId.length() == 0||transactionId.isEmpty())
 		{
-			OrderCreation.errormsg = "Empty transactionid!";
+			OrderCreation.errormsg = transactionidempty;
 			result = false;
 		} else 
 		{	
@@ -346,7 +346,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 			String regExp ="^[0-9 ]{5,11}$";
 			if (!transactionId.matches(regExp)) 
 			{
-				OrderCreation.errormsg = "Invalid transactionid!";
+				OrderCreation.errormsg = transactionidin;
 				result = false;
 			} else
 				result = true;

@@ -69,8 +69,8 @@ public class OrderCreation
 	 * constructor.
 	 */
 	private static String secretKey;
-	MerchantTransactionDetailsRequestVO transectiondetailresonse = new MerchantTransactionDetailsRequestVO();
-	MerchantRefundTransactionRequestVO refundresponse = new MerchantRefundTransactionRequestVO();
+	MerchantTransactionDetailsRequestVO transactionDetailsRequest = new MerchantTransactionDetailsRequestVO();
+	MerchantRefundTransactionRequestVO refundRequest = new MerchantRefundTransactionRequestVO();
 	
 	/**For Order Request*/
 	public OrderCreation(Activity context,Handler handler,long merchantid,String secretKey,double amount,String referenceno,String description,long outletID)
@@ -99,23 +99,23 @@ public class OrderCreation
 				
 		this.context = context;
 		OrderCreation.secretKey=secretKey;
-		refundresponse.setOrderRefNo(orderRefNo);
-		refundresponse.setAmount(amount);
-		refundresponse.setPaymentId(paymentId);
-		refundresponse.setMerchantId(merchantId);
+		refundRequest.setOrderRefNo(orderRefNo);
+		refundRequest.setAmount(amount);
+		refundRequest.setPaymentId(paymentId);
+		refundRequest.setMerchantId(merchantId);
 		
 		// The refund hash is computed once, here, from exactly these four fields. initiateRefund
 		// sends it as it stands.
 		Map<String, Object> dataMap = new TreeMap<String, Object>();
-		dataMap.put("orderRefNo", refundresponse.getOrderRefNo());
-		dataMap.put("amount", refundresponse.getAmount());
-		dataMap.put("paymentId", refundresponse.getPaymentId());
-		dataMap.put("merchantId", refundresponse.getMerchantId());
+		dataMap.put("orderRefNo", refundRequest.getOrderRefNo());
+		dataMap.put("amount", refundRequest.getAmount());
+		dataMap.put("paymentId", refundRequest.getPaymentId());
+		dataMap.put("merchantId", refundRequest.getMerchantId());
 		secureHash = null;
 		try
 		{
 			secureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
-			refundresponse.setSecureHash(secureHash);
+			refundRequest.setSecureHash(secureHash);
 			
 		}catch (NoSuchAlgorithmException e)
 		{
@@ -135,24 +135,24 @@ public class OrderCreation
 				
 		this.context = context;
 		OrderCreation.secretKey=secretKey;
-		transectiondetailresonse.setOrderRefNo(orderRefNo);
-		transectiondetailresonse.setAmount(amount);
-		transectiondetailresonse.setPaymentId(paymentId);
-		transectiondetailresonse.setMerchantId(merchantId);
-		transectiondetailresonse.setTransactionId(transactionId);
+		transactionDetailsRequest.setOrderRefNo(orderRefNo);
+		transactionDetailsRequest.setAmount(amount);
+		transactionDetailsRequest.setPaymentId(paymentId);
+		transactionDetailsRequest.setMerchantId(merchantId);
+		transactionDetailsRequest.setTransactionId(transactionId);
 		
 		// The details hash is fixed at construction from these five fields.
 		Map<String, Object> dataMap = new TreeMap<String, Object>();
-		dataMap.put("orderRefNo", transectiondetailresonse.getOrderRefNo());
-		dataMap.put("amount",transectiondetailresonse.getAmount());
-		dataMap.put("paymentId",transectiondetailresonse.getPaymentId());
-		dataMap.put("merchantId",transectiondetailresonse.getMerchantId());
-		dataMap.put("transactionId",transectiondetailresonse.getTransactionId());
+		dataMap.put("orderRefNo", transactionDetailsRequest.getOrderRefNo());
+		dataMap.put("amount",transactionDetailsRequest.getAmount());
+		dataMap.put("paymentId",transactionDetailsRequest.getPaymentId());
+		dataMap.put("merchantId",transactionDetailsRequest.getMerchantId());
+		dataMap.put("transactionId",transactionDetailsRequest.getTransactionId());
 		secureHash = null;
 		try
 		{
 			secureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
-			transectiondetailresonse.setSecureHash(secureHash);
+			transactionDetailsRequest.setSecureHash(secureHash);
 			
 		}catch (NoSuchAlgorithmException e)
 		{
@@ -241,13 +241,13 @@ public class OrderCreation
 		errormsg="";
 		boolean status=true;
 		
-		if(!FieldsValidatorUtil.isReferencenoValidate(refundresponse.getOrderRefNo()))
+		if(!FieldsValidatorUtil.isReferencenoValidate(refundRequest.getOrderRefNo()))
 			return false;
-		if(!FieldsValidatorUtil.ispaymentIdValidate(refundresponse.getPaymentId()))
+		if(!FieldsValidatorUtil.ispaymentIdValidate(refundRequest.getPaymentId()))
 			return false;
-		if(!FieldsValidatorUtil.isAmountValid(refundresponse.getAmount()))
+		if(!FieldsValidatorUtil.isAmountValid(refundRequest.getAmount()))
 		return false;
-		if(!FieldsValidatorUtil.isMerchantidValid(refundresponse.getMerchantId()))
+		if(!FieldsValidatorUtil.isMerchantidValid(refundRequest.getMerchantId()))
 		return false;
 		if(!FieldsValidatorUtil.issecretKeyValid(secretKey))
 			return false;
@@ -270,15 +270,15 @@ public class OrderCreation
 		errormsg="";
 		boolean status=true;
 		
-		if(!FieldsValidatorUtil.isReferencenoValidate(transectiondetailresonse.getOrderRefNo()))
+		if(!FieldsValidatorUtil.isReferencenoValidate(transactionDetailsRequest.getOrderRefNo()))
 			return false;
-		if(!FieldsValidatorUtil.ispaymentIdValidate(transectiondetailresonse.getPaymentId()))
+		if(!FieldsValidatorUtil.ispaymentIdValidate(transactionDetailsRequest.getPaymentId()))
 			return false;
-		if(!FieldsValidatorUtil.istransactionIdValidate(transectiondetailresonse.getTransactionId()))
+		if(!FieldsValidatorUtil.istransactionIdValidate(transactionDetailsRequest.getTransactionId()))
 			return false;
-		if(!FieldsValidatorUtil.isAmountValid(transectiondetailresonse.getAmount()))
+		if(!FieldsValidatorUtil.isAmountValid(transactionDetailsRequest.getAmount()))
 		return false;
-		if(!FieldsValidatorUtil.isMerchantidValid(transectiondetailresonse.getMerchantId()))
+		if(!FieldsValidatorUtil.isMerchantidValid(transactionDetailsRequest.getMerchantId()))
 		return false;
 		
 		if(!FieldsValidatorUtil.issecretKeyValid(secretKey))
@@ -376,15 +376,15 @@ public class OrderCreation
 		// Matched ignoring case. A type matching none of the three sends nothing and never reaches
 		// the handler.
 		if(serviceType.equalsIgnoreCase(GET_ORDER))
-			 callVollyService(UtilManager.getHostURL()+ UtilManager.ORDER_REQUEST, ObjectMapperUtil.convertObjectToJSONString(requestVO),serviceType);
+			 callVolleyService(UtilManager.getHostURL()+ UtilManager.ORDER_REQUEST, ObjectMapperUtil.convertObjectToJSONString(requestVO),serviceType);
 		else if(serviceType.equalsIgnoreCase(GET_REFUND))
-			callVollyService(UtilManager.getHostURL()+ UtilManager.REFUND_REQUEST, ObjectMapperUtil.convertObjectToJSONString(refundresponse),serviceType);
+			callVolleyService(UtilManager.getHostURL()+ UtilManager.REFUND_REQUEST, ObjectMapperUtil.convertObjectToJSONString(refundRequest),serviceType);
 				
 		else if(serviceType.equalsIgnoreCase(GET_TRANSACTION_DETAILS))
-			callVollyService(UtilManager.getHostURL()+ UtilManager.ORDER_DETAILS_REQUEST, ObjectMapperUtil.convertObjectToJSONString(transectiondetailresonse),serviceType);
+			callVolleyService(UtilManager.getHostURL()+ UtilManager.ORDER_DETAILS_REQUEST, ObjectMapperUtil.convertObjectToJSONString(transactionDetailsRequest),serviceType);
 	}
 	
-	private void callVollyService(String url,String requestBody,final String serviceType)
+	private void callVolleyService(String url,String requestBody,final String serviceType)
 	{
 	
 		GenericServiceRequest jsonObjReq = new GenericServiceRequest(url,requestBody,new Response.Listener<String>()
@@ -416,7 +416,7 @@ public class OrderCreation
 	protected void getSuccessData(String response,String serviceType)
 	{
 		
-		PaymentResponseVO requestResponseVO = new PaymentResponseVO();
+		PaymentResponseVO paymentResponseVO = new PaymentResponseVO();
 		if(serviceType.equalsIgnoreCase(GET_ORDER))
 		{
 			try
@@ -429,8 +429,8 @@ public class OrderCreation
 				// part of its own input. Every other field of the reply is hashed with the same
 				// secret key, and the two hashes must match exactly.
 				String serverSecureHash = (String)dataMap.remove("secureHash");
-				String generatedSAecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
-				if(serverSecureHash.equals(generatedSAecureHash))
+				String generatedSecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
+				if(serverSecureHash.equals(generatedSecureHash))
 				{
 					RequestResponseVO responseVO = new RequestResponseVO();
 					responseVO = (RequestResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(),responseVO); 
@@ -449,11 +449,11 @@ public class OrderCreation
 						}
 						else
 						{
-							requestResponseVO.setAmount(responseVO.getAmount());
-							requestResponseVO.setOrderRefNo(responseVO.getReferenceNo());
-							requestResponseVO.setResponseCode(responseVO.getResponseCode());
-							requestResponseVO.setResponseMessage(responseVO.getResponseMessage());
-							handler.sendMessage(Message.obtain(handler, FAIL,mapper.writeValueAsString(requestResponseVO)));
+							paymentResponseVO.setAmount(responseVO.getAmount());
+							paymentResponseVO.setOrderRefNo(responseVO.getReferenceNo());
+							paymentResponseVO.setResponseCode(responseVO.getResponseCode());
+							paymentResponseVO.setResponseMessage(responseVO.getResponseMessage());
+							handler.sendMessage(Message.obtain(handler, FAIL,mapper.writeValueAsString(paymentResponseVO)));
 						}
 					}
 					else
@@ -485,16 +485,16 @@ public class OrderCreation
 				ObjectMapper mapper = new ObjectMapper();
 				dataMap = mapper.readValue(response.getBytes(), Map.class);
 				String serverSecureHash = (String)dataMap.remove("secureHash");
-				String generatedSAecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
-				if(serverSecureHash != null && serverSecureHash.equals(generatedSAecureHash))
+				String generatedSecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
+				if(serverSecureHash != null && serverSecureHash.equals(generatedSecureHash))
 				{
-					requestResponseVO= (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(),requestResponseVO); 
-					if(requestResponseVO != null)
+					paymentResponseVO= (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(),paymentResponseVO); 
+					if(paymentResponseVO != null)
 					{
 						// A refund counts as SUCCESS only when the response code is exactly the
 						// string "303". Any other code, null included, is sent as FAIL. In both
 						// cases the message carries the raw reply text.
-						if("303".equals(requestResponseVO.getResponseCode()))
+						if("303".equals(paymentResponseVO.getResponseCode()))
 						{
 							handler.sendMessage(Message.obtain(handler,SUCCESS,response));
 						}
@@ -525,15 +525,15 @@ public class OrderCreation
 				ObjectMapper mapper = new ObjectMapper();
 				dataMap = mapper.readValue(response.getBytes(), Map.class);
 				String serverSecureHash = (String)dataMap.remove("secureHash");
-				String generatedSAecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
-				if(serverSecureHash != null && serverSecureHash.equals(generatedSAecureHash))
+				String generatedSecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
+				if(serverSecureHash != null && serverSecureHash.equals(generatedSecureHash))
 				{
-					requestResponseVO= (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(),requestResponseVO); 
-					if(requestResponseVO !=null)
+					paymentResponseVO= (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(),paymentResponseVO); 
+					if(paymentResponseVO !=null)
 					{
-						// This match is case-sensitive, while the order reply below accepts
+						// This match is case-sensitive, while the order reply above accepts
 						// "Success" in any case.
-						if("Success".equals(requestResponseVO.getResponseMessage()))
+						if("Success".equals(paymentResponseVO.getResponseMessage()))
 						{
 							handler.sendMessage(Message.obtain(handler,SUCCESS,response));
 						}

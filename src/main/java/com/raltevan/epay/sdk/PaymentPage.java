@@ -116,9 +116,9 @@ public class PaymentPage extends Activity {
 		progressBar.setLayoutParams(progressBarLayoutParams);
 		// A height of 0 with weight 1 lets a WebView take all the remaining height. Only one of
 		// the two is visible at a time, so the visible one fills the screen.
-		LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,0, 1);
-		webView.setLayoutParams(imageViewLayoutParams);
-		webViewTemp.setLayoutParams(imageViewLayoutParams);
+		LinearLayout.LayoutParams webViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,0, 1);
+		webView.setLayoutParams(webViewLayoutParams);
+		webViewTemp.setLayoutParams(webViewLayoutParams);
 		layout.addView(webView);
 		layout.addView(webViewTemp);
 		// The temporary view starts hidden; only the terms and privacy links show it.
@@ -296,16 +296,16 @@ public class PaymentPage extends Activity {
 		merchantVerificationTransactionRequestVO.setSecureHash(secureHash);
 		requestBody = ObjectMapperUtil.convertObjectToJSONString(merchantVerificationTransactionRequestVO);
 		// The verify request goes to the host URL joined with the VERIFY_REQUEST path.
-		callVollyService(UtilManager.getHostURL()+UtilManager.VERIFY_REQUEST,requestBody);
+		callVolleyService(UtilManager.getHostURL()+UtilManager.VERIFY_REQUEST,requestBody);
 	}
 
 	/**
-	 * Call volly service for the payment confirmation service.
+	 * Call volley service for the payment confirmation service.
 	 *
 	 * @param url the url
 	 * @param requestBody the request body
 	 */
-	private void callVollyService(String url,String requestBody) {
+	private void callVolleyService(String url,String requestBody) {
 		  GenericServiceRequest jsonObjReq = new GenericServiceRequest<String>(url,requestBody, new Response.Listener<String>() {
 		        @Override
 		        public void onResponse(String result) {
@@ -343,14 +343,14 @@ public class PaymentPage extends Activity {
 			// hash covers only the remaining response fields. A missing hash or any difference
 			// goes to the "Data mismatch" branch.
 			String serverSecureHash =(String) dataMap.remove("secureHash");
-			String generatedSAecureHash=	GenerateSHA512.getEpaySecureHash(dataMap, secretKey);
-			if(serverSecureHash!=null&&serverSecureHash.equals(generatedSAecureHash)){
-				PaymentResponseVO requestResponseVO=new PaymentResponseVO();
-				requestResponseVO = (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(), requestResponseVO);
-				if(requestResponseVO !=null){
+			String generatedSecureHash=	GenerateSHA512.getEpaySecureHash(dataMap, secretKey);
+			if(serverSecureHash!=null&&serverSecureHash.equals(generatedSecureHash)){
+				PaymentResponseVO paymentResponseVO=new PaymentResponseVO();
+				paymentResponseVO = (PaymentResponseVO) ObjectMapperUtil.convertJSONToObject(response.getBytes(), paymentResponseVO);
+				if(paymentResponseVO !=null){
 					// The match is exact and case-sensitive. Only "Success" sends SUCCESS; any
 					// other message sends FAIL. Both carry the raw response JSON.
-					if("Success".equals(requestResponseVO.getResponseMessage())){
+					if("Success".equals(paymentResponseVO.getResponseMessage())){
 						OrderCreation.handler.sendMessage(Message.obtain(OrderCreation.handler, OrderCreation.SUCCESS,response));
 					   finish();
 					}else{
@@ -430,20 +430,18 @@ public class PaymentPage extends Activity {
 	protected void showAlert() {
 		final Dialog alert = new Dialog(this);	
 		LinearLayout layout= new LinearLayout(this);
-		LinearLayout layout2= new LinearLayout(this);
-		layout2.setGravity(Gravity.CENTER);
-		layout2.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout buttonsLayout= new LinearLayout(this);
+		buttonsLayout.setGravity(Gravity.CENTER);
+		buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		TextView tvMessage= new TextView(this);
-		 Button ok = new Button(this);
-		 Button cancel = new Button(this);
-		 ok.setBackgroundColor(Color.parseColor("#EC3EE2"));
-		 cancel.setBackgroundColor(Color.parseColor("#EC3EE2"));
-	    // The labels are swapped relative to the variable names: "ok" shows NO and only dismisses,
-	    // while "cancel" shows YES and exits.
-	    ok.setText("NO");
-	    cancel.setText("YES");
-		layout2.addView(cancel);
-		layout2.addView(ok);
+		 Button noButton = new Button(this);
+		 Button yesButton = new Button(this);
+		 noButton.setBackgroundColor(Color.parseColor("#EC3EE2"));
+		 yesButton.setBackgroundColor(Color.parseColor("#EC3EE2"));
+	    noButton.setText("NO");
+	    yesButton.setText("YES");
+		buttonsLayout.addView(yesButton);
+		buttonsLayout.addView(noButton);
 	    TextView title=new TextView(this);
 	    title.setText("Alert");
 	    title.setBackgroundColor(Color.parseColor("#CF0E0E"));
@@ -459,10 +457,10 @@ public class PaymentPage extends Activity {
 	    layout.setOrientation(LinearLayout.VERTICAL);
 	    layout.addView(title);
 	    layout.addView(tvMessage);
-	    layout.addView(layout2);
+	    layout.addView(buttonsLayout);
 	    tvMessage.setPadding(20, 10, 10, 10);
 	    alert.setContentView(layout);
-	    ok.setOnClickListener(new OnClickListener() {
+	    noButton.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) { 
 	        
 	        	if (alert != null && alert.isShowing()) {                    
@@ -470,7 +468,7 @@ public class PaymentPage extends Activity {
 	            }
 	        }
 	    });
-	    cancel.setOnClickListener(new OnClickListener() {
+	    yesButton.setOnClickListener(new OnClickListener() {
 	        public void onClick(View v) { 
 	        	PaymentPage.this.finish();
 	        	alert.dismiss();
@@ -526,29 +524,29 @@ public class PaymentPage extends Activity {
 			relativeLayout.addView(img);
 			relativeLayout.addView(tv);
 			linearlayout.addView(relativeLayout,rlp);
-			LinearLayout.LayoutParams LayoutParamsview = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+			LinearLayout.LayoutParams messageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			LayoutParamsview.topMargin = 20; 
-			LayoutParamsview.bottomMargin = 20;
+			messageLayoutParams.topMargin = 20; 
+			messageLayoutParams.bottomMargin = 20;
 			
-			LayoutParamsview.gravity = Gravity.CENTER_HORIZONTAL;
+			messageLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			
 			
 
-			TextView SampleTextView1 = new TextView(this);
+			TextView messageTextView = new TextView(this);
 			
-			SampleTextView1.setText("Do You Want To Exit?");
-			SampleTextView1.setTextColor(Color.parseColor("#222222"));
-			SampleTextView1.setTextSize(20);
-			SampleTextView1.setLayoutParams(LayoutParamsview);
-			linearlayout.addView(SampleTextView1);
+			messageTextView.setText("Do You Want To Exit?");
+			messageTextView.setTextColor(Color.parseColor("#222222"));
+			messageTextView.setTextSize(20);
+			messageTextView.setLayoutParams(messageLayoutParams);
+			linearlayout.addView(messageTextView);
 			
-			LinearLayout.LayoutParams myImageLayout2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+			LinearLayout.LayoutParams buttonsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			myImageLayout2.gravity = Gravity.CENTER_HORIZONTAL;
+			buttonsLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 			
-			LinearLayout buttombuttons= new LinearLayout(this);
-			buttombuttons.setLayoutParams(myImageLayout2);
+			LinearLayout bottomButtons= new LinearLayout(this);
+			bottomButtons.setLayoutParams(buttonsLayoutParams);
 			
 			Button ok= new Button(this);
 			
@@ -581,7 +579,7 @@ public class PaymentPage extends Activity {
 			cancel.setPadding(0, 0, 0,0);
 			cancel.setTextColor(Color.WHITE);
 			cancel.setLayoutParams(cancellayout);
-			buttombuttons.addView(ok);
+			bottomButtons.addView(ok);
 			cancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -592,8 +590,8 @@ public class PaymentPage extends Activity {
 				}
 			});
 
-			buttombuttons.addView(cancel);
-			linearlayout.addView(buttombuttons);
+			bottomButtons.addView(cancel);
+			linearlayout.addView(bottomButtons);
 			dialog.show();
 		
 	}

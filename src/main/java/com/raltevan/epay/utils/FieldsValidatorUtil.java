@@ -28,18 +28,18 @@ public class FieldsValidatorUtil implements Validatingstrings {
 		return result;
 	}
 	
-	public static boolean isMerchantidValid(long trackid) 
+	public static boolean isMerchantidValid(long merchantId) 
 	{
 		boolean result = false;
 	
 
-		if (trackid==0)
+		if (merchantId==0)
 		{
 			OrderCreation.errormsg = Merchantidempty;
 			result = false;
 		} else {
 			String regExp = "^[0-9]{5,11}$";
-			if (!String.valueOf(trackid).matches(regExp)) {
+			if (!String.valueOf(merchantId).matches(regExp)) {
 				OrderCreation.errormsg = Merchantidin;
 				result = false;
 			} else {
@@ -173,7 +173,7 @@ public class FieldsValidatorUtil implements Validatingstrings {
 	public static boolean isContactNameValidate(String contactname,boolean is_shipping) 
 	{
 
-		Log.d("nnnnnnnnnnn", contactname+"");
+		Log.d("contactname", contactname+"");
 		boolean result = false;
 		if (contactname == null|| contactname.length() == 0||contactname.isEmpty())
 		{

@@ -24,7 +24,6 @@ import com.raltevan.epay.vo.RequestVO;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -89,7 +88,6 @@ public class OrderCreation
 		requestVO.setDescription(description);
 		requestVO.setOutletId(outletID);
 		requestVO.setChannel(channel);
-		OrderCreation.handler = null;
 		OrderCreation.handler = handler;
 	}
 
@@ -111,7 +109,6 @@ public class OrderCreation
 		dataMap.put("amount", refundRequest.getAmount());
 		dataMap.put("paymentId", refundRequest.getPaymentId());
 		dataMap.put("merchantId", refundRequest.getMerchantId());
-		secureHash = null;
 		try
 		{
 			secureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
@@ -124,7 +121,6 @@ public class OrderCreation
 		{
 			e.printStackTrace();
 		}
-		OrderCreation.handler = null;
 		OrderCreation.handler = handler;
 	}
 	
@@ -148,7 +144,6 @@ public class OrderCreation
 		dataMap.put("paymentId",transactionDetailsRequest.getPaymentId());
 		dataMap.put("merchantId",transactionDetailsRequest.getMerchantId());
 		dataMap.put("transactionId",transactionDetailsRequest.getTransactionId());
-		secureHash = null;
 		try
 		{
 			secureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
@@ -161,7 +156,6 @@ public class OrderCreation
 		{
 			e.printStackTrace();
 		}
-		OrderCreation.handler = null;
 		OrderCreation.handler = handler;
 	}
 	
@@ -217,7 +211,6 @@ public class OrderCreation
 		dataMap.put("outletId", requestVO.getOutletId());
 		dataMap.put("channel", requestVO.getChannel());
 		dataMap.put("merchantId", requestVO.getMerchantId());
-		secureHash = null;
 		// Every billing and shipping field is part of this hash, so both setters must be called
 		// before this runs. Any change to requestVO after this point leaves the stored hash out of
 		// step with the body sent.
@@ -421,9 +414,8 @@ public class OrderCreation
 		{
 			try
 			{
-				Map<String,Object> dataMap = new HashMap<String,Object>();
 				ObjectMapper mapper = new ObjectMapper();
-				dataMap = mapper.readValue(response.getBytes(), Map.class);
+				Map<String,Object> dataMap = mapper.readValue(response.getBytes(), Map.class);
 				Log.d("Data Map",dataMap.toString()+"");
 				// The server's hash is taken out of the map before checking, because it cannot be
 				// part of its own input. Every other field of the reply is hashed with the same
@@ -481,9 +473,8 @@ public class OrderCreation
 		{
 			try
 			{
-				Map<String,Object> dataMap = new HashMap<String,Object>();
 				ObjectMapper mapper = new ObjectMapper();
-				dataMap = mapper.readValue(response.getBytes(), Map.class);
+				Map<String,Object> dataMap = mapper.readValue(response.getBytes(), Map.class);
 				String serverSecureHash = (String)dataMap.remove("secureHash");
 				String generatedSecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
 				if(serverSecureHash != null && serverSecureHash.equals(generatedSecureHash))
@@ -521,9 +512,8 @@ public class OrderCreation
 		{
 			try
 			{
-				Map<String,Object> dataMap = new HashMap<String,Object>();
 				ObjectMapper mapper = new ObjectMapper();
-				dataMap = mapper.readValue(response.getBytes(), Map.class);
+				Map<String,Object> dataMap = mapper.readValue(response.getBytes(), Map.class);
 				String serverSecureHash = (String)dataMap.remove("secureHash");
 				String generatedSecureHash = GenerateSHA512.getEpaySecureHash(dataMap,secretKey);
 				if(serverSecureHash != null && serverSecureHash.equals(generatedSecureHash))

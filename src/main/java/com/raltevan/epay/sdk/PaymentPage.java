@@ -45,9 +45,6 @@ import com.raltevan.epay.vo.RequestVO;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -258,7 +255,6 @@ public class PaymentPage extends Activity {
 		webViewTemp.loadUrl("about:blank");
 		webViewTemp.clearHistory();
 		webViewTemp.clearCache(true);
-		boolean canGoBack = webViewTemp.canGoBack();
 
 		// The main view takes focus back so key input, including back, goes to it again.
 		setFocusToWebView();
@@ -268,11 +264,8 @@ public class PaymentPage extends Activity {
 	 * Sets the url request body to a post request to backend.
 	 */
 	private void setUrlRequestBody() {
-		String requestBody =null;
 		MerchantVerificationTransactionRequestVO merchantVerificationTransactionRequestVO = new MerchantVerificationTransactionRequestVO();
 		merchantVerificationTransactionRequestVO.setOrderRefNo(requestVO.getReferenceNo());
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Date date = new Date();
 		merchantVerificationTransactionRequestVO.setTransactionDate("");
 		merchantVerificationTransactionRequestVO.setAmount(requestResponseVO.getAmount());
 		merchantVerificationTransactionRequestVO.setMerchantId(requestVO.getMerchantId());
@@ -294,7 +287,7 @@ public class PaymentPage extends Activity {
 			e1.printStackTrace();
 		}
 		merchantVerificationTransactionRequestVO.setSecureHash(secureHash);
-		requestBody = ObjectMapperUtil.convertObjectToJSONString(merchantVerificationTransactionRequestVO);
+		String requestBody = ObjectMapperUtil.convertObjectToJSONString(merchantVerificationTransactionRequestVO);
 		// The verify request goes to the host URL joined with the VERIFY_REQUEST path.
 		callVolleyService(UtilManager.getHostURL()+UtilManager.VERIFY_REQUEST,requestBody);
 	}
@@ -336,9 +329,8 @@ public class PaymentPage extends Activity {
 	 */
 	protected void getSuccessData(String response) {
 		try {
-			Map<String, Object> dataMap = new HashMap<String, Object>();
 			ObjectMapper mapper = new ObjectMapper();
-			dataMap = mapper.readValue(response.getBytes(), Map.class);
+			Map<String, Object> dataMap = mapper.readValue(response.getBytes(), Map.class);
 			// The server's secureHash is taken out of the map before recomputing, so the local
 			// hash covers only the remaining response fields. A missing hash or any difference
 			// goes to the "Data mismatch" branch.

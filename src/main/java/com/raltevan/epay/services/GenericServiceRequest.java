@@ -47,9 +47,7 @@ public class GenericServiceRequest<T> extends JsonRequest<T> {
 
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
-        Response<T> t = null;
-        t = (Response<T>) Response.success(new String(response.data), HttpHeaderParser.parseCacheHeaders(response));
-        return t;
+        return (Response<T>) Response.success(new String(response.data), HttpHeaderParser.parseCacheHeaders(response));
     }
 
     /**
